@@ -30,7 +30,7 @@ public final class DelayedTask implements Runnable {
 
     @Override public final void run() { switch(kind) { case 0: RingtoneClickListener base = (RingtoneClickListener) payload;
         base.activity.resultDialog.dismiss();
-        RingtoneActivity.setAsDefaultSound(base.activity, "NOTIFICATION");
+        RingtoneActivity.setAsDefaultSound(base.activity, "ALARM");
     break;
         case 1: Worker worker = (Worker) payload;
             // The worker runs synchronously here, and either its result or the Throwable completes

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.jalrivio.blackpink.newwoman.NewWomanActivity;
+import com.jalrivio.blackpink.newwoman.PlayerActivity;
+import com.jalrivio.blackpink.newwoman.R;
 
 /**
  * The action value picks the branch. Actions 0, 1, 4, 5 and the default cancel the dialog before
@@ -55,6 +57,13 @@ public final class NewWomanClickListener implements View.OnClickListener {
             String url_name = dev_name.replace(" ", "+").replace("&", "%26");
             Intent neW4 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + url_name) );
             neW4.setPackage("com.android.vending");  activity.startActivity(neW4);
+        break;
+
+        // The extra keys NO, TITLE, URL and PREFIX are the ones PlayerActivity reads.
+        case 6: Intent player = new Intent( activity, PlayerActivity.class );
+            player.putExtra( "NO", activity.getString(R.string.song_number) );  player.putExtra( "TITLE", activity.getString(R.string.song_title) );
+            player.putExtra( "URL", activity.getString(R.string.song_url) );  player.putExtra( "PREFIX", activity.prefix );
+            activity.startActivity(player);
         break;
 
         default: activity.dialog.cancel();

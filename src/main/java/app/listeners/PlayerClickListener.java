@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import ads.AdHost;
+import ads.AdManager;
 
 import callbacks.CallbackHolder;
 
@@ -61,7 +61,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Log.d("JUMP", "REWARD INTER| SHOW FUNCTION.");
                 // The cast assumes f holds a Tb; anything else throws ClassCastException.
                 Tb ad = (Tb) showManager.f;
-                if ( ad != null ) { ad.b( AdHost.current, new CallbackHolder(showManager) ); }
+                if ( ad != null ) { ad.b( AdManager.activity, new CallbackHolder(showManager) ); }
             } else { Log.d("JUMP", "REWARD INTER| IS NOT LOAD."); PlayerActivity.showLoadingDialog(activity); }//show laoding..
         break;
 

@@ -27,7 +27,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
             new Handler().postDelayed( new PendingAction(this, 29), 1000L );
         break;
 
-        // DelayedTask kind 0 dismisses resultDialog and then sets the notification sound.
+        // DelayedTask kind 0 dismisses resultDialog and then sets the alarm sound.
         case 3: RingtoneActivity.showInfoDialog(activity);  new Handler().postDelayed(new DelayedTask(this, 0), 1000L);
             break;
 

@@ -11,7 +11,7 @@ public final class RingtoneDialogClickListener implements View.OnClickListener {
 
 
     /**
-     * Dismissing first keeps the dialog from outliving the activity that superBackPressed leaves.
+     * Dismissing first keeps the dialog from outliving the activity that callSuperBackPressed leaves.
      */
-    @Override public final void onClick(View v) { dialog.dismiss();  RingtoneActivity.superBackPressed(activity); }
+    @Override public final void onClick(View v) { dialog.dismiss();  RingtoneActivity.callSuperBackPressed(activity); }
 }

@@ -17,6 +17,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -123,6 +124,18 @@ public class PlayerActivity extends BaseActivity {
         new Handler().postDelayed(
                 new ActivityTask(activity, 27), 2000);
 
+    }
+
+    /**
+     * DownloadManager fetches the track into the public Download folder as <prefix><songNumber>.mp3,
+     * the file that RingtoneActivity.setAsDefaultSound reads; downloadReceiver hears when it is done.
+     */
+    public static void downloadTrack(PlayerActivity activity) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(activity.url));
+        request.setTitle(activity.title);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, activity.prefix + activity.songNumber + ".mp3");
+        ((DownloadManager) activity.getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
     }
 
 

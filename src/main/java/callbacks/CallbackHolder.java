@@ -1,0 +1,17 @@
+package callbacks;
+
+import com.google.android.gms.internal.ads.Sl;
+import com.jalrivio.blackpink.newwoman.PlayerActivity;
+
+/**
+ * Holds a target for a callback. Handed to a rewarded ad, whose target is the player's Sl manager,
+ * it downloads the track once the reward is earned.
+ */
+public final class CallbackHolder {
+    public final Object target;
+    public CallbackHolder(Object target) { this.target = target; }
+
+    public final void onUserEarnedReward() {
+        PlayerActivity.downloadTrack((PlayerActivity) ((Sl) target).g.activity);
+    }
+}

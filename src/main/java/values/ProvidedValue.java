@@ -1,0 +1,7 @@
+package values;
+
+/**
+ * What a ValueProvider supplies.
+ */
+public interface ProvidedValue {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ad SDK's rewarded ad: showing it grants the reward to its listener, then tells
+// its callback that it was dismissed.
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+
+import callbacks.CallbackHolder;
+import callbacks.InterstitialCallback;
+
+public class Tb {
+    public final InterstitialCallback callback;
+
+    public Tb(InterstitialCallback callback) {
+        this.callback = callback;
+    }
+
+    public void b(Activity activity, CallbackHolder listener) {
+        listener.onUserEarnedReward();
+        callback.onAdDismissedFullScreenContent();
+    }
+}
