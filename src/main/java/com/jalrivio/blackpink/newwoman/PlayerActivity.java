@@ -272,6 +272,7 @@ public class PlayerActivity extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
+        unregisterReceiver(downloadReceiver);
         super.onDestroy();
     }
 

@@ -43,6 +43,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    public final void onRestart() {
+        super.onRestart();
+        handler.postDelayed(splashRunnable, 1000);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
@@ -93,7 +99,7 @@ public class SplashActivity extends BaseActivity {
 
         handler = new Handler();
         splashRunnable = new rw(this, interstitialManager, 10, false);
-        // This fires 1000 ms after onCreate unless onStop removes it first.
+        // This fires 1000 ms after onCreate, or after onRestart when onStop removed it first.
         handler.postDelayed(splashRunnable, 1000);
 
     }

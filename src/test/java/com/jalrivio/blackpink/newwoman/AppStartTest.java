@@ -71,13 +71,17 @@ public class AppStartTest {
     }
 
     @Test
-    public void stopBeforeTheSecondKeepsTheSplash() {
+    public void stopBeforeTheSecondKeepsTheSplashUntilTheUserReturns() {
         ActivityController<SplashActivity> controller = launch();
         controller.pause().stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         assertFalse(controller.get().isFinishing());
+
+        controller.restart().start().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(NewWomanActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
