@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.y_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listeners.DismissListener;
 import app.listeners.MediaCompletionListener;
@@ -96,7 +96,7 @@ public class PlayerActivity extends BaseActivity {
      * distinct key.
      */
     public PlayerActivity() {
-        y_2 permissionContract = new y_2(2);
+        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
         PermissionResultCallback permissionCallback = new PermissionResultCallback(this);
         permissionLauncher = activityResultRegistry.register("activity_rq#" + nextLocalRequestCode.getAndIncrement(), this, permissionContract, permissionCallback);
     }
