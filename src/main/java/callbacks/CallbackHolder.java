@@ -1,10 +1,10 @@
 package callbacks;
 
-import com.google.android.gms.internal.ads.Sl;
+import com.google.android.gms.internal.ads.InterstitialManager;
 import com.jalrivio.blackpink.newwoman.PlayerActivity;
 
 /**
- * Holds a target for a callback. Handed to a rewarded ad, whose target is the player's Sl manager,
+ * Holds a target for a callback. Handed to a rewarded ad, whose target is the player's InterstitialManager,
  * it downloads the track once the reward is earned.
  */
 public final class CallbackHolder {
@@ -12,6 +12,6 @@ public final class CallbackHolder {
     public CallbackHolder(Object target) { this.target = target; }
 
     public final void onUserEarnedReward() {
-        PlayerActivity.downloadTrack((PlayerActivity) ((Sl) target).g.activity);
+        PlayerActivity.downloadTrack((PlayerActivity) ((InterstitialManager) target).callback.activity);
     }
 }

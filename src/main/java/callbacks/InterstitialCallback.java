@@ -22,11 +22,11 @@ public final class InterstitialCallback {
         if (activity instanceof SplashActivity) {
             activity.startActivity(new Intent(activity, NewWomanActivity.class));  activity.finish();
         } else if (activity instanceof PlayerActivity) {
-            ((PlayerActivity) activity).interstitialManager.v();
+            ((PlayerActivity) activity).interstitialManager.loadRewardedInterstitial();
         } else if (activity instanceof RingtoneActivity) {
             RingtoneActivity ringtoneActivity = (RingtoneActivity) activity;
             ringtoneActivity.showResultDialog(ringtoneActivity.statusMessage, "SUCCESS");
-            ringtoneActivity.interstitialManager.t();
+            ringtoneActivity.interstitialManager.loadInterstitial();
         }
     }
 }

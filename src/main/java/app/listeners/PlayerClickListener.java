@@ -8,8 +8,7 @@ import ads.AdManager;
 
 import callbacks.CallbackHolder;
 
-import com.google.android.gms.internal.ads.Sl;
-import com.google.android.gms.internal.ads.Tb;
+import com.google.android.gms.internal.ads.RewardedInterstitialAd;
 import com.jalrivio.blackpink.newwoman.PlayerActivity;
 import com.jalrivio.blackpink.newwoman.RingtoneActivity;
 
@@ -43,25 +42,24 @@ public final class PlayerClickListener implements View.OnClickListener {
         break;
 
         // Without all permissions granted this click does nothing; the branch depends only on
-        // whether f is null.
-        case 4: if ( activity.allPermissionsGranted ) { Sl checkManager = activity.interstitialManager;
+        // whether loadedAd is null.
+        case 4: if ( activity.allPermissionsGranted ) {
             Log.d("JUMP", "REWARD INTER| IS LOADED FUNCTION.");
 
-            if ( checkManager.f != null ) { Log.d("JUMP", "REWARD INTER| LOADED."); activity.firstSheetDialog.show();
+            if ( activity.interstitialManager.loadedAd != null ) { Log.d("JUMP", "REWARD INTER| LOADED."); activity.firstSheetDialog.show();
             } else { Log.d("JUMP", "REWARD INTER| IS NOT LOAD."); PlayerActivity.showLoadingDialog(activity); }//show laoding..
         } break;
 
         // The player is released here and cannot be started again afterwards.
         case 5: if( activity.mediaPlayer != null ) { activity.mediaPlayer.release(); }
             activity.firstSheetDialog.cancel();
-            Sl loadedManager = activity.interstitialManager;
             Log.d("JUMP", "REWARD INTER| IS LOADED FUNCTION.");
-            if ( loadedManager.f != null ) { Log.d("JUMP", "REWARD INTER| LOADED.");
-                Sl showManager = activity.interstitialManager;
+            if ( activity.interstitialManager.loadedAd != null ) { Log.d("JUMP", "REWARD INTER| LOADED.");
                 Log.d("JUMP", "REWARD INTER| SHOW FUNCTION.");
-                // The cast assumes f holds a Tb; anything else throws ClassCastException.
-                Tb ad = (Tb) showManager.f;
-                if ( ad != null ) { ad.b( AdManager.activity, new CallbackHolder(showManager) ); }
+                // The cast assumes loadedAd holds a RewardedInterstitialAd; anything else throws
+                // ClassCastException.
+                RewardedInterstitialAd ad = (RewardedInterstitialAd) activity.interstitialManager.loadedAd;
+                if ( ad != null ) { ad.show( AdManager.activity, new CallbackHolder(activity.interstitialManager) ); }
             } else { Log.d("JUMP", "REWARD INTER| IS NOT LOAD."); PlayerActivity.showLoadingDialog(activity); }//show laoding..
         break;
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import initialization.InitCompleteListener;
 
 public final class MobileAds {
-    public static void a(Context context, InitCompleteListener listener) {
+    public static void initialize(Context context, InitCompleteListener listener) {
         listener.onInitializationComplete();
     }
 }

@@ -41,7 +41,7 @@ import base.BaseActivity;
 
 import callbacks.InterstitialCallback;
 
-import com.google.android.gms.internal.ads.Sl;
+import com.google.android.gms.internal.ads.InterstitialManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import compat.VersionHelper;
@@ -88,7 +88,7 @@ public class PlayerActivity extends BaseActivity {
 
     public Dialog progressDialog;
 
-    public Sl interstitialManager;
+    public InterstitialManager interstitialManager;
 
     /**
      * The launcher is registered in the constructor because an activity-result launcher must be
@@ -165,9 +165,9 @@ public class PlayerActivity extends BaseActivity {
         new ArrayList<>();
         Log.d("JUMP", "NATIVE| CLASS LOADED.");
 
-        interstitialManager = new Sl(25, false);
-        interstitialManager.v();
-        interstitialManager.g = new InterstitialCallback(this);
+        interstitialManager = new InterstitialManager(25, false);
+        interstitialManager.loadRewardedInterstitial();
+        interstitialManager.callback = new InterstitialCallback(this);
 
         TextView text_player = findViewById(R.id.text_player);
         text_player.setText(title);

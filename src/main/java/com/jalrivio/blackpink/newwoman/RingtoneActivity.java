@@ -35,7 +35,7 @@ import callbacks.InterstitialCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.Sl;
+import com.google.android.gms.internal.ads.InterstitialManager;
 
 import dialogs.DialogButtonListener;
 
@@ -55,7 +55,7 @@ public class RingtoneActivity extends BaseActivity {
 
     public String statusMessage;
 
-    public Sl interstitialManager;
+    public InterstitialManager interstitialManager;
 
     @Override
     public final void onResume() {
@@ -133,11 +133,10 @@ public class RingtoneActivity extends BaseActivity {
             Log.d("JUMP", "BANNER SHOWED.");
         }
 
-        Sl newInterstitialManager = new Sl(24, false);
+        interstitialManager = new InterstitialManager(24, false);
         Log.d("JUMP", "INTER CALLBACK| CLASS LOADED.");
-        interstitialManager = newInterstitialManager;
-        newInterstitialManager.t();
-        interstitialManager.g = new InterstitialCallback(this);
+        interstitialManager.loadInterstitial();
+        interstitialManager.callback = new InterstitialCallback(this);
 
         ImageView back = findViewById(R.id.back_btn);
         back.setOnClickListener(new RingtoneClickListener(this, 0));
@@ -242,16 +241,13 @@ public class RingtoneActivity extends BaseActivity {
             }
 
 
-            Sl interstitialLoad = activity.interstitialManager;
-
             Log.d("JUMP", "INTER CALLBACK| IS LOADED FUNCTION.");
             // Only the branch with no ad held opens the success dialog from here.
-            if (interstitialLoad.f != null) {
+            if (activity.interstitialManager.loadedAd != null) {
                 Log.d("JUMP", "INTER CALLBACK| IS LOADED.");
-                Sl interstitialShown = activity.interstitialManager;
 
                 Log.d("JUMP", "INTER CALLBACK| SHOW FUNCTION.");
-                LoadedInterstitial loadedAd = (LoadedInterstitial) interstitialShown.f;
+                LoadedInterstitial loadedAd = (LoadedInterstitial) activity.interstitialManager.loadedAd;
                 if (loadedAd != null) {
                     loadedAd.show(AdManager.activity);
                     Log.d("JUMP", "INTER CALLBACK| SHOWED.");
@@ -260,7 +256,7 @@ public class RingtoneActivity extends BaseActivity {
                 }
             } else {
                 Log.d("JUMP", "INTER CALLBACK| IS NOT LOAD.");
-                activity.interstitialManager.t();
+                activity.interstitialManager.loadInterstitial();
                 activity.showResultDialog(activity.statusMessage, "SUCCESS");
             }
 

@@ -17,13 +17,14 @@ import base.BaseActivity;
 import callbacks.InterstitialCallback;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Rl;
-import com.google.android.gms.internal.ads.rw;
+import com.google.android.gms.internal.ads.SplashInterstitialManager;
 
 import initialization.InitCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import runnables.SplashTask;
 
 /**
  * Entry screen that sets up ads and then runs a delayed task after one second.
@@ -33,7 +34,7 @@ public class SplashActivity extends BaseActivity {
     public static final int defaultValue = 0;
 
     public Handler handler;
-    public rw splashRunnable;
+    public SplashTask splashRunnable;
     public AdManager adManager;
 
     @Override
@@ -70,7 +71,7 @@ public class SplashActivity extends BaseActivity {
             configStore.requestSettings = configuration;
         }
 
-        MobileAds.a(AdManager.context, new InitCompleteListener());
+        MobileAds.initialize(AdManager.context, new InitCompleteListener());
 
         Context context = AdManager.context;
         SharedPreferences ads = context.getApplicationContext().getSharedPreferences("ADS", MODE_PRIVATE);
@@ -93,12 +94,12 @@ public class SplashActivity extends BaseActivity {
             delayEditor.commit();
         }
 
-        Rl interstitialManager = new Rl('\0', 26);
+        SplashInterstitialManager interstitialManager = new SplashInterstitialManager('\0', 26);
         Log.d("JUMP", "INTER SPLASH| "+"CLASS LOADED.");
-        interstitialManager.g = new InterstitialCallback(this);
+        interstitialManager.callback = new InterstitialCallback(this);
 
         handler = new Handler();
-        splashRunnable = new rw(this, interstitialManager, 10, false);
+        splashRunnable = new SplashTask(this, interstitialManager, 10, false);
         // This fires 1000 ms after onCreate, or after onRestart when onStop removed it first.
         handler.postDelayed(splashRunnable, 1000);
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Rl;
+import com.google.android.gms.internal.ads.SplashInterstitialManager;
 
 import interstitial.LoadedInterstitial;
 
@@ -88,8 +88,8 @@ public class AppStartTest {
     public void heldSplashAdShowsAndItsDismissalOpensMainScreen() {
         SplashActivity splash = launch().get();
         boolean[] shown = {false};
-        Rl manager = splash.splashRunnable.manager;
-        manager.f = new LoadedInterstitial(manager.g) {
+        SplashInterstitialManager manager = splash.splashRunnable.manager;
+        manager.loadedAd = new LoadedInterstitial(manager.callback) {
             @Override
             public void show(Activity activity) {
                 shown[0] = true;

@@ -16,7 +16,7 @@ import android.database.Cursor;
 import android.os.Process;
 import android.provider.Settings;
 
-import com.google.android.gms.internal.ads.Tb;
+import com.google.android.gms.internal.ads.RewardedInterstitialAd;
 
 import java.util.concurrent.TimeUnit;
 
@@ -132,7 +132,7 @@ public class PlayerActivityTest {
     @Test
     public void withAnAdTheSheetShowsItAndTheRewardDownloads() {
         PlayerActivity activity = start(true).get();
-        activity.interstitialManager.f = new Tb(activity.interstitialManager.g);
+        activity.interstitialManager.loadedAd = new RewardedInterstitialAd(activity.interstitialManager.callback);
         activity.grantButton.performClick();
         assertTrue(activity.firstSheetDialog.isShowing());
         activity.firstSheetDialog.findViewById(2131296373).performClick();
@@ -143,7 +143,7 @@ public class PlayerActivityTest {
         assertFalse(activity.firstSheetDialog.isShowing());
         assertNull(activity.progressDialog);
         assertTrackDownloaded();
-        assertNull(activity.interstitialManager.f);
+        assertNull(activity.interstitialManager.loadedAd);
     }
 
     @Test

@@ -118,9 +118,9 @@ public class RingtoneActivityTest {
     @Test
     public void heldAdShowsAndItsDismissalOpensTheResult() {
         RingtoneActivity activity = start();
-        activity.interstitialManager.f = new LoadedInterstitial(activity.interstitialManager.g);
+        activity.interstitialManager.loadedAd = new LoadedInterstitial(activity.interstitialManager.callback);
         assertEquals(activity.getString(R.string.set_alarm_success), set(activity, R.id.ringtone_button_set_alarm));
-        assertNull(activity.interstitialManager.f);
+        assertNull(activity.interstitialManager.loadedAd);
     }
 
     @Test

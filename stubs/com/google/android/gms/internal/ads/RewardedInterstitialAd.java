@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's rewarded ad: showing it grants the reward to its listener, then tells
+// Stand-in for the ad SDK's rewarded interstitial ad: showing it grants the reward to its listener, then tells
 // its callback that it was dismissed.
 package com.google.android.gms.internal.ads;
 
@@ -7,14 +7,14 @@ import android.app.Activity;
 import callbacks.CallbackHolder;
 import callbacks.InterstitialCallback;
 
-public class Tb {
+public class RewardedInterstitialAd {
     public final InterstitialCallback callback;
 
-    public Tb(InterstitialCallback callback) {
+    public RewardedInterstitialAd(InterstitialCallback callback) {
         this.callback = callback;
     }
 
-    public void b(Activity activity, CallbackHolder listener) {
+    public void show(Activity activity, CallbackHolder listener) {
         listener.onUserEarnedReward();
         callback.onAdDismissedFullScreenContent();
     }

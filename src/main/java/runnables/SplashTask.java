@@ -1,8 +1,9 @@
-package com.google.android.gms.internal.ads;
+package runnables;
 
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.internal.ads.SplashInterstitialManager;
 import com.jalrivio.blackpink.newwoman.NewWomanActivity;
 import com.jalrivio.blackpink.newwoman.SplashActivity;
 
@@ -12,12 +13,12 @@ import interstitial.LoadedInterstitial;
  * The splash's delayed step (kind 10): shows the splash ad when one is held, and otherwise opens
  * the main screen and leaves the splash. With an ad, the splash's InterstitialCallback moves on.
  */
-public final class rw implements Runnable {
-    public final int kind;  public final SplashActivity activity;  public final Rl manager;
-    public rw(SplashActivity activity, Rl manager, int what, boolean unused) { kind = what;  this.activity = activity;  this.manager = manager; }
+public final class SplashTask implements Runnable {
+    public final int kind;  public final SplashActivity activity;  public final SplashInterstitialManager manager;
+    public SplashTask(SplashActivity activity, SplashInterstitialManager manager, int what, boolean unused) { kind = what;  this.activity = activity;  this.manager = manager; }
 
     @Override public final void run() {
-        if (manager.f != null) { Log.d("JUMP", "INTER SPLASH| SHOW.");  ((LoadedInterstitial) manager.f).show(activity);
+        if (manager.loadedAd != null) { Log.d("JUMP", "INTER SPLASH| SHOW.");  ((LoadedInterstitial) manager.loadedAd).show(activity);
         } else { Log.d("JUMP", "INTER SPLASH| IS NOT LOAD.");
             activity.startActivity(new Intent(activity, NewWomanActivity.class));  activity.finish();
         }
