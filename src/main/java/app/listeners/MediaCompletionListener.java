@@ -7,6 +7,7 @@ import base.BaseActivity;
 
 import com.jalrivio.blackpink.newwoman.NewWomanActivity;
 import com.jalrivio.blackpink.newwoman.PlayerActivity;
+import com.jalrivio.blackpink.newwoman.R;
 
 /**
  * Kind 0 needs a NewWomanActivity target and any other kind a PlayerActivity; a mismatch throws
@@ -21,11 +22,11 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
         switch(kind) {
             case 0: NewWomanActivity newWomanActivity = (NewWomanActivity) target;
                 // Resets to the image the pause branch uses, so the button offers play again.
-                newWomanActivity.playButton.setImageResource( 2131165371 );
+                newWomanActivity.playButton.setImageResource( R.drawable.ic_play );
                 newWomanActivity.animation.pauseAnimation(); newWomanActivity.animation.setVisibility( View.GONE );
             break;
             default: PlayerActivity player_activity = (PlayerActivity) target;
-            player_activity.playButton.setImageResource( 2131165371 );
+            player_activity.playButton.setImageResource( R.drawable.ic_play );
         }
     }
 }

@@ -7,6 +7,7 @@ import base.BaseActivity;
 
 import com.jalrivio.blackpink.newwoman.NewWomanActivity;
 import com.jalrivio.blackpink.newwoman.PlayerActivity;
+import com.jalrivio.blackpink.newwoman.R;
 
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
     public final int kind;  public final BaseActivity target;
@@ -25,5 +26,5 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     default: PlayerActivity player_activity = (PlayerActivity) target;
             player_activity.mediaPlayer.start();
             // Same image the click handler sets when it starts playback.
-            player_activity.playButton.setImageResource( 2131165370 );
+            player_activity.playButton.setImageResource( R.drawable.ic_pause );
     } } }

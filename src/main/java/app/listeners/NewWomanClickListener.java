@@ -31,9 +31,9 @@ public final class NewWomanClickListener implements View.OnClickListener {
 
         // Toggles playback and keeps the button image and animation visibility in step with the
         // player state.
-        case 2: if( activity.mediaPlayer.isPlaying() ) { activity.mediaPlayer.pause();  activity.playButton.setImageResource( 2131165371 );
+        case 2: if( activity.mediaPlayer.isPlaying() ) { activity.mediaPlayer.pause();  activity.playButton.setImageResource( R.drawable.ic_play );
             activity.animation.pauseAnimation();  activity.animation.setVisibility( View.GONE );
-            } else { activity.mediaPlayer.start();  activity.playButton.setImageResource( 2131165370 );
+            } else { activity.mediaPlayer.start();  activity.playButton.setImageResource( R.drawable.ic_pause );
             activity.animation.playAnimation();  activity.animation.setVisibility( View.VISIBLE );
             }
         break;

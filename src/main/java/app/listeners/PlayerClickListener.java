@@ -10,6 +10,7 @@ import callbacks.CallbackHolder;
 
 import com.google.android.gms.internal.ads.RewardedInterstitialAd;
 import com.jalrivio.blackpink.newwoman.PlayerActivity;
+import com.jalrivio.blackpink.newwoman.R;
 import com.jalrivio.blackpink.newwoman.RingtoneActivity;
 
 /**
@@ -23,8 +24,8 @@ public final class PlayerClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) { switch(action) { case 0: activity.secondSheetDialog.hide(); break;  case 1: activity.onBackPressed(); break;
 
         // Calling isPlaying after action 5 has released the player throws IllegalStateException.
-        case 2: if ( activity.mediaPlayer.isPlaying() ) { activity.mediaPlayer.pause(); activity.playButton.setImageResource( 2131165371 );
-            } else { activity.mediaPlayer.start(); activity.playButton.setImageResource( 2131165370 );
+        case 2: if ( activity.mediaPlayer.isPlaying() ) { activity.mediaPlayer.pause(); activity.playButton.setImageResource( R.drawable.ic_play );
+            } else { activity.mediaPlayer.start(); activity.playButton.setImageResource( R.drawable.ic_pause );
             }
         break;
 

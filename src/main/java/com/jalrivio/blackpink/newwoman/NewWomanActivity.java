@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import app.listeners.MediaCompletionListener;
@@ -36,8 +38,8 @@ public class NewWomanActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_new_woman);
         prefix = getString(R.string.prefix);
 
@@ -60,7 +62,7 @@ public class NewWomanActivity extends BaseActivity {
         findViewById(R.id.player_btn).setOnClickListener(new NewWomanClickListener(this, 6));
 
         dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_menu);
         dialog.findViewById(R.id.menu_privacy).setOnClickListener(new NewWomanClickListener(this, 0));
         dialog.findViewById(R.id.menu_notices).setOnClickListener(new NewWomanClickListener(this, 1));

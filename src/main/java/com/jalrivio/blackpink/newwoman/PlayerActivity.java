@@ -23,6 +23,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -108,9 +110,8 @@ public class PlayerActivity extends BaseActivity {
      */
     public static void showLoadingDialog(PlayerActivity activity) {
         activity.progressDialog = new Dialog(activity);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // window throws.
-        activity.progressDialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView, or the window throws.
+        activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.progressDialog.setCancelable(true);
         activity.progressDialog.setContentView(R.layout.dialog_progressbar);
         // A transparent window background leaves only the layout's own shape visible.
@@ -143,10 +144,9 @@ public class PlayerActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Same no-title rule as the dialogs: this must come before setContentView below.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set in both the flags and the mask
-        // so only that bit changes.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN is set in both the flags and the mask, so only that bit changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_player);
         // The activity must be started with extras, or getExtras returns null and the next line
         // throws. Each missing key falls back to "1".
@@ -207,11 +207,11 @@ public class PlayerActivity extends BaseActivity {
         BottomSheetBehavior.from((View) shareBottomsheet.getParent());
 
 
-        TextView share_mp3 = shareBottomsheet.findViewById(2131296375);
-        TextView share_play = shareBottomsheet.findViewById(2131296373);
+        TextView download_mp3 = shareBottomsheet.findViewById(R.id.dialog_button_download);
+        TextView close_download = shareBottomsheet.findViewById(R.id.dialog_button_close);
 
-        share_mp3.setOnClickListener(new PlayerClickListener(this, 5));
-        share_play.setOnClickListener(new PlayerClickListener(this, 6));
+        download_mp3.setOnClickListener(new PlayerClickListener(this, 5));
+        close_download.setOnClickListener(new PlayerClickListener(this, 6));
 
         // Create the animation
         Animation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -232,13 +232,13 @@ public class PlayerActivity extends BaseActivity {
         secondSheetDialog.setContentView(playerBottomSheet);
         BottomSheetBehavior.from((View) playerBottomSheet.getParent());
 
-        TextView ringtone_dialog_button_set_ringtone = secondSheetDialog.findViewById(2131296374);
+        TextView ringtone_dialog_button_set_ringtone = secondSheetDialog.findViewById(R.id.dialog_button_set_ringtone);
         // These lookups go through the dialog rather than the inflated view. The dialog can find
         // them only because setContentView was called above.
-        TextView ringtone_dialog_button_set_notification = secondSheetDialog.findViewById(2131296373);
+        TextView ringtone_dialog_button_close = secondSheetDialog.findViewById(R.id.dialog_button_close);
 
         ringtone_dialog_button_set_ringtone.setOnClickListener(new PlayerClickListener(this, 7));
-        ringtone_dialog_button_set_notification.setOnClickListener(new PlayerClickListener(this, 0));
+        ringtone_dialog_button_close.setOnClickListener(new PlayerClickListener(this, 0));
 
 
         grantButton = findViewById(R.id.done_btn);

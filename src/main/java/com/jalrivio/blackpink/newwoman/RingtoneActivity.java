@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -75,7 +76,7 @@ public class RingtoneActivity extends BaseActivity {
         // shown, back leaves normally.
         if (!isDialogShowedBefore) {
             Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
 
             dialog.setContentView(R.layout.dialog_warning);
@@ -85,7 +86,7 @@ public class RingtoneActivity extends BaseActivity {
 
             TextView no = dialog.findViewById(R.id.dialog_button_done);
             no.setOnClickListener(new RingtoneClickListener(this, 4));
-            TextView yes = dialog.findViewById(2131296781);
+            TextView yes = dialog.findViewById(R.id.dialog_button_leave);
             yes.setOnClickListener(new RingtoneDialogClickListener(this, dialog));
 
             // The flag is stored when the dialog is shown, not when a button is chosen, so a
@@ -113,8 +114,8 @@ public class RingtoneActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_ringtone);
         // Extras are required here too. Missing keys fall back to "1".
         Bundle b = getIntent().getExtras();
@@ -159,7 +160,7 @@ public class RingtoneActivity extends BaseActivity {
         resultDialog = new Dialog(this);
         resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         resultDialog.setCancelable(true);
-        resultDialog.setContentView(2131492919);
+        resultDialog.setContentView(R.layout.dialog_info);
         resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         resultDialog.setOnDismissListener(new DismissListener(2));
@@ -189,7 +190,7 @@ public class RingtoneActivity extends BaseActivity {
         Uri newUri = Uri.parse("content://media/external/audio/media");
         // The values are filled only below API 29. On newer versions an insert receives an empty
         // ContentValues.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, activity.prefix + " " + activity.songNumber);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");

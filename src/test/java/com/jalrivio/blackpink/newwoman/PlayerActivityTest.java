@@ -135,11 +135,11 @@ public class PlayerActivityTest {
         activity.interstitialManager.loadedAd = new RewardedInterstitialAd(activity.interstitialManager.callback);
         activity.grantButton.performClick();
         assertTrue(activity.firstSheetDialog.isShowing());
-        activity.firstSheetDialog.findViewById(2131296373).performClick();
+        activity.firstSheetDialog.findViewById(R.id.dialog_button_close).performClick();
         assertFalse(activity.firstSheetDialog.isShowing());
 
         activity.grantButton.performClick();
-        activity.firstSheetDialog.findViewById(2131296375).performClick();
+        activity.firstSheetDialog.findViewById(R.id.dialog_button_download).performClick();
         assertFalse(activity.firstSheetDialog.isShowing());
         assertNull(activity.progressDialog);
         assertTrackDownloaded();
@@ -152,11 +152,11 @@ public class PlayerActivityTest {
         application.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         ShadowLooper.idleMainLooper();
         assertTrue(activity.secondSheetDialog.isShowing());
-        activity.secondSheetDialog.findViewById(2131296373).performClick();
+        activity.secondSheetDialog.findViewById(R.id.dialog_button_close).performClick();
         assertFalse(activity.secondSheetDialog.isShowing());
 
         activity.secondSheetDialog.show();
-        activity.secondSheetDialog.findViewById(2131296374).performClick();
+        activity.secondSheetDialog.findViewById(R.id.dialog_button_set_ringtone).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RingtoneActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("NO"));

@@ -143,7 +143,7 @@ public class RingtoneActivityTest {
         warning.findViewById(R.id.dialog_button_done).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
-        warning.findViewById(2131296781).performClick();
+        warning.findViewById(R.id.dialog_button_leave).performClick();
         assertFalse(warning.isShowing());
         assertTrue(activity.isFinishing());
 
