@@ -53,7 +53,6 @@ import contextutil.PermissionHelper;
 import dialogs.SheetDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import receivers.DownloadReceiver;
 
@@ -159,10 +158,6 @@ public class PlayerActivity extends BaseActivity {
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED);
 
         new AdManager(getApplicationContext(), this);
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         Log.d("JUMP", "NATIVE| CLASS LOADED.");
 
         interstitialManager = new InterstitialManager(25, false);
@@ -176,14 +171,13 @@ public class PlayerActivity extends BaseActivity {
         ImageView buttonBack = findViewById(R.id.back_btn);
         buttonBack.setOnClickListener(new PlayerClickListener(this, 1));
 
-        String sourceUrl = url;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC); // Set audio stream type
         mediaPlayer.setOnCompletionListener(new MediaCompletionListener(this, 1));
         try {
             // Only IOException is caught. If setting the source fails, the trace is logged and the
             // player never reaches the prepared state.
-            mediaPlayer.setDataSource(sourceUrl);
+            mediaPlayer.setDataSource(url);
             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this, 1));
             // prepareAsync returns at once. Readiness arrives through the prepared listener, and
             // starting before then is an illegal state for MediaPlayer.
